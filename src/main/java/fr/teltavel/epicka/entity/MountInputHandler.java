@@ -1,7 +1,11 @@
 package fr.teltavel.epicka.entity;
 
+import fr.teltavel.epicka.client.MountKeys;
+import fr.teltavel.epicka.network.PacketDismountRequest;
 import fr.teltavel.epicka.network.PacketMount;
 import fr.teltavel.epicka.network.PacketMountControl;
+import fr.teltavel.epicka.network.PacketMountListRequest;
+import fr.teltavel.epicka.network.PacketQuickMountRequest;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -21,6 +25,11 @@ public class MountInputHandler {
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
+
+        // The mod's keys work on foot too, so they are read before the riding check.
+        while (MountKeys.OPEN_LIST.m_90859_()) PacketMountListRequest.send();
+        while (MountKeys.QUICK_MOUNT.m_90859_()) PacketQuickMountRequest.send();
+        while (MountKeys.DISMOUNT.m_90859_()) PacketDismountRequest.send();
 
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         // The state is reset when not riding, so the first tick of the next ride always sends a
