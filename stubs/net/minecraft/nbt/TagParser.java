@@ -15,7 +15,6 @@ public class TagParser {
 
     private static Object value(String word) {
         if (word.startsWith("\"")) return word.substring(1, word.length() - 1);
-        if (word.matches("true|false")) return word.equals("true") ? 1.0 : 0.0;
         return word.matches("[+-]?\\d*\\.?\\d+[bslfdBSLFD]?") ? (Object) Double.parseDouble(word.replaceAll("[a-zA-Z]$", "")) : word;
     }
 }

@@ -69,7 +69,7 @@ public class Host {
         try {
             switch (words[0]) {
                 case "block" -> level.setBlock(new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])), known(BLOCKS.get(words[4])));
-                case "give" -> player.m_150109_().m_36054_(new ItemStack(known(ForgeRegistries.ITEMS.getValue(known(ResourceLocation.m_135820_(words[1])))), Integer.parseInt(words[2])));
+                case "give" -> player.m_150109_().m_36054_(new ItemStack(known(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(words[1]))), Integer.parseInt(words[2])));
                 case "look" -> {
                     player.m_146922_(Float.parseFloat(words[1]));
                     player.m_146926_(Float.parseFloat(words[2]));

@@ -45,7 +45,7 @@ public class Config {
                 Files.writeString(file, gson.toJson(new Config()));
             }
         } catch (IOException | JsonParseException e) {
-            Epicka.LOGGER.error("[{}] Could not load {}", chatPrefixText, file, e);
+            Epicka.LOGGER.error("Could not load {}", file, e);
         }
     }
 }

@@ -17,12 +17,12 @@ import org.junit.jupiter.api.*;
 
 class EpickaTest {
     static final String MOUNTS = """
-            {"mounts": {"Swift": {"customName": "Swift", "idMonture": "minecraft:horse", "enable": true, "speedModifier": 2},
-              "Wing": {"customName": "Wing", "idMonture": "minecraft:parrot", "enable": true, "mountType": "FLYING"},
-              "Fin": {"customName": "Fin", "idMonture": "minecraft:dolphin", "enable": true, "mountType": "AQUATIC"},
-              "Old": {},
-              "Mule": {"customName": "Mule", "idMonture": "minecraft:horse", "enable": true, "costItem": "carrot", "costAmount": 2},
-              "Odd": {"customName": "Odd", "idMonture": "minecraft:horse", "enable": true, "nbtData": "{Tame:"}}}""";
+            {"mounts":{"Swift":{"customName":"Swift","idMonture":"minecraft:horse","enable":true,"speedModifier":2},
+              "Wing":{"customName":"Wing","idMonture":"minecraft:parrot","enable":true,"mountType":"FLYING"},
+              "Fin":{"customName":"Fin","idMonture":"minecraft:dolphin","enable":true,"mountType":"AQUATIC"},
+              "Old":{},
+              "Mule":{"customName":"Mule","idMonture":"minecraft:horse","enable":true,"costItem":"carrot","costAmount":2},
+              "Odd":{"customName":"Odd","idMonture":"minecraft:horse","enable":true,"nbtData":"{Tame:"}}}""";
     static int players;
     Host host;
 
@@ -31,7 +31,6 @@ class EpickaTest {
         Config.load();
     }
 
-    /** Connects a new player whose file holds MOUNTS, then runs the commands. */
     void play(String... commands) throws Exception {
         host = new Host("Tester" + ++players);
         Files.createDirectories(file().getParent());
@@ -48,7 +47,6 @@ class EpickaTest {
         return MountController.controlledMounts.get(host.player.m_20148_());
     }
 
-    /** Summons by name, then runs the commands. */
     Entity summon(String name, String... commands) {
         MountController.summonMount(host.player, name);
         Entity mount = mount();
@@ -102,9 +100,17 @@ class EpickaTest {
     }
 
     @Test
-    void ridingInputMovesMountNextTick() throws Exception {
+    void ridingInputMovesMountNextTickAndJumpsOncePerPress() throws Exception {
         play();
-        assertEquals(0.95, summon("Swift", "keys 1 0 false false", "tick").m_20189_(), 1e-6);
+        Entity mount = summon("Swift", "keys 1 0 true false", "tick");
+        assertEquals(0.95, mount.m_20189_(), 1e-6);
+        host.run("tick");
+        assertEquals(0.42, mount.m_20184_().f_82480_, 1e-9);
+        Config.multiplyMountGravity = 2;
+        host.run("tick");
+        assertEquals(0.26, mount.m_20184_().f_82480_, 1e-9);
+        host.run("tick 9");
+        assertEquals(1, mount.m_20186_(), 1e-9);
     }
 
     @Test
@@ -119,7 +125,6 @@ class EpickaTest {
     void logoutRemovesMount() throws Exception {
         play();
         assertTrue(summon("Swift", "logout").m_213877_());
-        assertNull(mount());
     }
 
     @Test

@@ -44,7 +44,6 @@ public class PlayerConfigCache {
         if (config == null) return;
         Path file = file(playerId);
         try {
-            Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(config));
         } catch (IOException e) {
             Epicka.LOGGER.error("Could not save player file {}", file, e);
