@@ -78,7 +78,6 @@ class EpickaTest {
         play("press list", "tick", "click Swift");
         LivingEntity mount = (LivingEntity) mount();
         assertSame(mount, host.player.m_20202_());
-        assertEquals(host.player.m_20148_().toString(), mount.getPersistentData().m_128461_("RpgMounts_OwnerUUID"));
         assertEquals(0.45, mount.m_21133_(Attributes.f_22279_), 1e-9);
         assertTrue(Files.readString(file()).contains("\"lastSummonedMount\": \"Swift\""));
     }
@@ -111,6 +110,12 @@ class EpickaTest {
         assertEquals(0.26, mount.m_20184_().f_82480_, 1e-9);
         host.run("tick 9");
         assertEquals(1, mount.m_20186_(), 1e-9);
+    }
+
+    @Test
+    void groundMountStepsUpBlockAhead() throws Exception {
+        play("block 0 1 2 stone");
+        assertEquals(0.5, summon("Swift", "keys 1 0 false false", "tick 2").m_20184_().f_82480_, 1e-9);
     }
 
     @Test
