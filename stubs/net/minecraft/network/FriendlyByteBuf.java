@@ -16,16 +16,11 @@ public class FriendlyByteBuf {
     public void writeInt(int value) { buf.writeInt(value); }
 
     public String m_130136_(int maxLength) {
-        return checked(buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString(), maxLength);
+        return buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString();
     }
 
     public void m_130072_(String text, int maxLength) {
-        byte[] bytes = checked(text, maxLength).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         buf.writeInt(bytes.length).writeBytes(bytes);
-    }
-
-    private static String checked(String text, int maxLength) {
-        if (text.length() > maxLength) throw new IllegalStateException("Text longer than " + maxLength);
-        return text;
     }
 }

@@ -27,7 +27,7 @@ public class Entity {
     private final List<Entity> passengers = new ArrayList<>();
     private Component customName;
     private final CompoundTag persistentData = new CompoundTag();
-    public CompoundTag loaded;
+    public final CompoundTag loaded = new CompoundTag();
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
@@ -57,7 +57,7 @@ public class Entity {
     public void m_20340_(boolean visible) {}
     public void m_274367_(float step) {}
     public void m_20331_(boolean invulnerable) {}
-    public void m_20258_(CompoundTag tag) { loaded = tag; }
+    public void m_20258_(CompoundTag tag) { loaded.putAll(tag); }
     public CompoundTag getPersistentData() { return persistentData; }
 
     public AABB m_20191_() {

@@ -1,4 +1,4 @@
-// Minecraft stand-in: it has no AI or path to run.
+// Minecraft stand-in: it has no AI or path to run; spawning rolls a random variant.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.*;
@@ -10,7 +10,7 @@ public class Mob extends LivingEntity {
 
     public Mob(EntityType<?> type, Level level) { super(type, level); }
 
-    public Object m_6518_(ServerLevel level, Object difficulty, MobSpawnType reason, Object spawnData, CompoundTag tag) { return spawnData; }
+    public Object m_6518_(ServerLevel level, Object difficulty, MobSpawnType reason, Object spawnData, CompoundTag tag) { loaded.put("Variant", Math.random()); return spawnData; }
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
     public PathNavigation m_21573_() { return new PathNavigation(); }
     public void m_21530_() { persistenceRequired = true; }

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.*;
 
 class EpickaTest {
     static final String MOUNTS = """
-            {"mounts":{"Swift":{"customName":"Swift","idMonture":"minecraft:horse","enable":true,"speedModifier":2},
+            {"mounts":{"Swift":{"customName":"Swift","idMonture":"minecraft:horse","enable":true,"speedModifier":2,"nbtData":"{Variant:2}"},
               "Wing":{"customName":"Wing","idMonture":"minecraft:parrot","enable":true,"mountType":"FLYING"},
               "Fin":{"customName":"Fin","idMonture":"minecraft:dolphin","enable":true,"mountType":"AQUATIC"},
               "Old":{},
@@ -79,6 +79,7 @@ class EpickaTest {
         LivingEntity mount = (LivingEntity) mount();
         assertSame(mount, host.player.m_20202_());
         assertEquals(0.45, mount.m_21133_(Attributes.f_22279_), 1e-9);
+        assertEquals(2.0, mount.loaded.get("Variant"));
         assertTrue(Files.readString(file()).contains("\"lastSummonedMount\": \"Swift\""));
     }
 
@@ -153,10 +154,11 @@ class EpickaTest {
         assertNull(summon("Mule"));
         assertEquals("[Epicka] You need 2x Carrot", host.player.messages.get(1).getString());
         host.run("give minecraft:carrot 2");
+        Config.mountBlacklist = List.of("minecraft:horse");
+        assertNull(summon("Mule"));
+        Config.mountBlacklist = List.of();
         assertNotNull(summon("Mule"));
         assertNull(summon("Mule"));
-        Config.mountBlacklist = List.of("minecraft:parrot");
-        assertNull(summon("Wing"));
         assertNotNull(summon("Odd"));
         Config.mountSummonCooldownSeconds = 5;
         assertEquals("Odd", summon("Swift").getPersistentData().m_128461_("RpgMounts_ConfigName"));

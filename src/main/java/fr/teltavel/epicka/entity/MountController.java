@@ -349,22 +349,6 @@ public class MountController {
 
         JsonPlayer.MountEntry entry = entryOpt.get();
 
-        // Cost Check
-        if (entry.costItem != null && !entry.costItem.isEmpty() && entry.costAmount > 0) {
-            ResourceLocation itemRL = ResourceLocation.m_135820_(entry.costItem);
-            if (itemRL != null) {
-                net.minecraft.world.item.Item item = ForgeRegistries.ITEMS.getValue(itemRL);
-                if (item != null && item != net.minecraft.world.item.Items.f_41852_) {
-                    int itemsInInventory = player.m_150109_().m_18947_(item);
-                    if (itemsInInventory < entry.costAmount) {
-                        player.m_213846_(Component.m_237113_("[" + Config.chatPrefixText + "] You need " + entry.costAmount + "x " + item.m_41466_().getString()).m_130940_(ChatFormatting.RED));
-                        return;
-                    }
-                    player.m_150109_().m_36022_(stack -> stack.m_150930_(item), entry.costAmount, player.f_36095_.m_39730_());
-                }
-            }
-        }
-
         if (Config.mountBlacklist.contains(entry.idMonture)) {
             Epicka.LOGGER.warn("[{}] Player {} tried to spawn blacklisted mount: {}", Config.chatPrefixText, player.m_7755_().getString(), entry.idMonture);
             return;
@@ -379,7 +363,29 @@ public class MountController {
         ServerLevel level = (ServerLevel) player.m_9236_();
         Entity ent = type.m_20615_(level);
 
+        // Cost Check
+        if (ent instanceof LivingEntity && entry.costItem != null && !entry.costItem.isEmpty() && entry.costAmount > 0) {
+            ResourceLocation itemRL = ResourceLocation.m_135820_(entry.costItem);
+            if (itemRL != null) {
+                net.minecraft.world.item.Item item = ForgeRegistries.ITEMS.getValue(itemRL);
+                if (item != null && item != net.minecraft.world.item.Items.f_41852_) {
+                    int itemsInInventory = player.m_150109_().m_18947_(item);
+                    if (itemsInInventory < entry.costAmount) {
+                        player.m_213846_(Component.m_237113_("[" + Config.chatPrefixText + "] You need " + entry.costAmount + "x " + item.m_41466_().getString()).m_130940_(ChatFormatting.RED));
+                        return;
+                    }
+                    player.m_150109_().m_36022_(stack -> stack.m_150930_(item), entry.costAmount, player.f_36095_.m_39730_());
+                }
+            }
+        }
+
         if (ent instanceof LivingEntity livingMount) {
+            livingMount.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), 0.0F);
+            // Mob Initialization (Wolves, Llamas, etc.)
+            if (livingMount instanceof net.minecraft.world.entity.Mob mob) {
+                mob.m_6518_(level, level.m_6436_(player.m_20183_()), net.minecraft.world.entity.MobSpawnType.COMMAND, null, null);
+            }
+
             if (entry.nbtData != null && !entry.nbtData.isEmpty()) {
                 // If the NBT fails to parse, the error is logged and the mount still spawns
                 // without that data.
@@ -433,11 +439,6 @@ public class MountController {
                 // 1.5 times a speed modifier of 2.0 gives 3.0, stored as 2.0, so speed is tripled.
                 double totalModifier = Config.multiplyMountSpeed * entry.speedModifier;
                 speedAttr.m_22125_(new AttributeModifier(java.util.UUID.fromString("c0d3b4be-1234-5678-9abc-def012345678"), "mount_speed_boost", totalModifier - 1.0, AttributeModifier.Operation.MULTIPLY_TOTAL));
-            }
-
-            // Mob Initialization (Wolves, Llamas, etc.)
-            if (livingMount instanceof net.minecraft.world.entity.Mob mob) {
-                mob.m_6518_(level, level.m_6436_(player.m_20183_()), net.minecraft.world.entity.MobSpawnType.COMMAND, null, null);
             }
 
             // Tag Entity with Owner Info
