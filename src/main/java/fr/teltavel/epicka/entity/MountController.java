@@ -23,6 +23,8 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -67,7 +69,7 @@ public class MountController {
         if (event.player.m_9236_().m_5776_()) return;
 
         ServerPlayer player = (ServerPlayer) event.player;
-        java.util.UUID playerUUID = player.m_20148_();
+        UUID playerUUID = player.m_20148_();
 
         // 1. Check if a mount is assigned
         Entity mount = controlledMounts.get(playerUUID);
@@ -382,8 +384,8 @@ public class MountController {
         if (ent instanceof LivingEntity livingMount) {
             livingMount.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), 0.0F);
             // Mob Initialization (Wolves, Llamas, etc.)
-            if (livingMount instanceof net.minecraft.world.entity.Mob mob) {
-                mob.m_6518_(level, level.m_6436_(player.m_20183_()), net.minecraft.world.entity.MobSpawnType.COMMAND, null, null);
+            if (livingMount instanceof Mob mob) {
+                mob.m_6518_(level, level.m_6436_(player.m_20183_()), MobSpawnType.COMMAND, null, null);
             }
 
             if (entry.nbtData != null && !entry.nbtData.isEmpty()) {
@@ -438,7 +440,7 @@ public class MountController {
                 // MULTIPLY_TOTAL scales by 1 plus the amount, hence the minus 1. A multiplier of
                 // 1.5 times a speed modifier of 2.0 gives 3.0, stored as 2.0, so speed is tripled.
                 double totalModifier = Config.multiplyMountSpeed * entry.speedModifier;
-                speedAttr.m_22125_(new AttributeModifier(java.util.UUID.fromString("c0d3b4be-1234-5678-9abc-def012345678"), "mount_speed_boost", totalModifier - 1.0, AttributeModifier.Operation.MULTIPLY_TOTAL));
+                speedAttr.m_22125_(new AttributeModifier(UUID.fromString("c0d3b4be-1234-5678-9abc-def012345678"), "mount_speed_boost", totalModifier - 1.0, AttributeModifier.Operation.MULTIPLY_TOTAL));
             }
 
             // Tag Entity with Owner Info
@@ -479,7 +481,7 @@ public class MountController {
     public static void onEntityMount(EntityMountEvent event) {
         if (event.getLevel().m_5776_()) return;
         if (event.getEntity() instanceof ServerPlayer player) {
-            if (event.getEntityBeingMounted() instanceof net.minecraft.world.entity.Mob mob) {
+            if (event.getEntityBeingMounted() instanceof Mob mob) {
                 // Only mobs tagged with an owner are changed, and only when mounting, not when
                 // dismounting.
                 if (mob.getPersistentData().m_128441_("RpgMounts_OwnerUUID") && event.isMounting()) {
