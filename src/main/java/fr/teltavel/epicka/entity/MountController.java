@@ -241,8 +241,7 @@ public class MountController {
         mount.m_6478_(MoverType.SELF, mount.m_20184_());
     }
 
-    private static double applyGroundPhysics(ServerPlayer player, LivingEntity mount, double dx, double dz, double currentY, float forward, boolean isJumping) {
-        double dy = currentY;
+    private static double applyGroundPhysics(ServerPlayer player, LivingEntity mount, double dx, double dz, double dy, float forward, boolean isJumping) {
         UUID playerId = player.m_20148_();
 
         if (mount.m_20096_() && forward > 0) {

@@ -27,9 +27,8 @@ public class PacketMount {
                 .encoder(PacketMountControl::encode)
                 .decoder(PacketMountControl::new)
                 .consumerMainThread((msg, ctxSupplier) -> {
-                    var context = ctxSupplier.get();
                     // Messages without a sending player are dropped before handle runs.
-                    if (context.getSender() != null) msg.handle(ctxSupplier);
+                    if (ctxSupplier.get().getSender() != null) msg.handle(ctxSupplier);
                 })
                 .add();
         PacketUiMountRequest.register(CHANNEL, id++);
